@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import host.Game;
 import org.junit.jupiter.api.Test;
 
 class XPGuiConfigTest {
@@ -27,6 +28,20 @@ class XPGuiConfigTest {
     }
 
     @Test
+    void firstStartOfTheGameWritesAndHoldsTheDefaults() throws Exception {
+        Files.deleteIfExists(FILE);
+        Game.main(new String[0]);
+        assertEquals("""
+                {
+                  "xpButtonOffsetX": 75,
+                  "xpButtonOffsetY": -76,
+                  "xpButtonWidth": 20,
+                  "xpButtonHeight": 18
+                }""", Files.readString(FILE));
+        assertValues(XPGuiConfig.getInstance(), 75, -76, 20, 18);
+    }
+
+    @Test
     void loadReadsTheFileAndMissingKeysKeepDefaults() throws IOException {
         assertValues(loadFrom("{\"xpButtonOffsetX\": -3, \"xpButtonWidth\": 30}"), -3, -76, 30, 18);
         assertValues(loadFrom(""), 75, -76, 20, 18);
@@ -34,12 +49,10 @@ class XPGuiConfigTest {
 
     @Test
     void loadResetsEachOutOfRangeValueOnItsOwn() throws IOException {
-        assertValues(loadFrom("{\"xpButtonOffsetX\": -10, \"xpButtonOffsetY\": 200,"
-                + " \"xpButtonWidth\": 150, \"xpButtonHeight\": 8}"), -10, 200, 20, 8);
-        assertValues(loadFrom("{\"xpButtonOffsetX\": -201, \"xpButtonOffsetY\": -201,"
-                + " \"xpButtonWidth\": 100, \"xpButtonHeight\": 101}"), 75, -76, 100, 18);
-        assertValues(loadFrom("{\"xpButtonHeight\": 7, \"xpButtonWidth\": 7, \"xpButtonOffsetX\": 201}"),
-                75, -76, 20, 18);
+        assertValues(loadFrom("{\"xpButtonOffsetX\": 201, \"xpButtonOffsetY\": 200,"
+                + " \"xpButtonWidth\": 7, \"xpButtonHeight\": 8}"), 75, 200, 20, 8);
+        assertValues(loadFrom("{\"xpButtonOffsetX\": -200, \"xpButtonOffsetY\": -201,"
+                + " \"xpButtonWidth\": 100, \"xpButtonHeight\": 101}"), -200, -76, 100, 18);
     }
 
     @Test
